@@ -47,32 +47,32 @@ public class TP_GDTAdUtil {
 
             @Override
             public void onNoAd() {
-                android.util.Log.i("admsg:", "Banner AD LoadFail");
+                Log.i("admsg:", "Banner AD LoadFail");
             }
 
             @Override
             public void onBannerClosed() {
-                android.util.Log.i("admsg:", "Banner AD Closed");
+                Log.i("admsg:", "Banner AD Closed");
             }
 
             @Override
             public void onAdReceiv() {
-                android.util.Log.i("admsg:", "Banner AD Ready to show");
+                Log.i("admsg:", "Banner AD Ready to show");
             }
 
             @Override
             public void onAdExposure() {
-                android.util.Log.i("admsg:", "Banner AD Exposured");
+                Log.i("admsg:", "Banner AD Exposured");
             }
 
             @Override
             public void onAdClicked() {
-                android.util.Log.i("admsg:", "Banner AD Clicked");
+                Log.i("admsg:", "Banner AD Clicked");
             }
 
             @Override
             public void onNoAd(int i) {
-                android.util.Log.i("admsg:", "Banner AD onNoAd:::" + i);
+                Log.i("admsg:", "Banner AD onNoAd:::" + i);
             }
         });
         // Clearing first makes repeated calls replace the previous banner instead of stacking
