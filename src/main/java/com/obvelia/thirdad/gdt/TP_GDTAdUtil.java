@@ -71,8 +71,8 @@ public class TP_GDTAdUtil {
             }
 
             @Override
-            public void onNoAd(int i) {
-                Log.i("admsg:", "Banner AD onNoAd:::" + i);
+            public void onNoAd(int errorCode) {
+                Log.i("admsg:", "Banner AD onNoAd:::" + errorCode);
             }
         });
         // Clearing first makes repeated calls replace the previous banner instead of stacking
@@ -161,10 +161,10 @@ public class TP_GDTAdUtil {
             }
 
             @Override
-            public void onGDTNativeAdFail(int i) {
-                Log.e(TAG, "GDTNativeAd load failed:::" + i);
+            public void onGDTNativeAdFail(int errorCode) {
+                Log.e(TAG, "GDTNativeAd load failed:::" + errorCode);
                 if (gdtNativeAdListener != null) {
-                    gdtNativeAdListener.onGDTNativeAdFail(i);
+                    gdtNativeAdListener.onGDTNativeAdFail(errorCode);
                 }
             }
 
